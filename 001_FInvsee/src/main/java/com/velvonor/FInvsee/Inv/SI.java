@@ -1,0 +1,7 @@
+package com.velvonor.FInvsee.Inv;
+
+public enum SI {
+    HEAL,
+    HUNGER,
+    NONE;
+}
