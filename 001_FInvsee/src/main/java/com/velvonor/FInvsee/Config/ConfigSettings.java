@@ -1,5 +1,6 @@
 package com.velvonor.FInvsee.Config;
 
+import com.tchristofferson.configupdater.ConfigUpdater;
 import com.velvonor.FInvsee.FInvsee;
 import com.velvonor.FInvsee.Inv.ItemUt;
 

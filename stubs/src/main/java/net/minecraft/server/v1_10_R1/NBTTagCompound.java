@@ -1,0 +1,5 @@
+// Stand-in for the NMS NBTTagCompound of server version v1_10_R1.
+package net.minecraft.server.v1_10_R1;
+
+public class NBTTagCompound extends net.minecraft.server.NmsTag {
+}
