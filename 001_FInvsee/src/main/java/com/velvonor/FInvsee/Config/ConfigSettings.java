@@ -589,8 +589,8 @@ public class ConfigSettings {
         if (config.getDouble("configVersion") == 8) {
             return;
         }
-        old = true;
         if (file != null && file.exists() && config != null) {
+            old = true;
             if (config.contains("reloadConfig")) {
                 reloadConfig = ConfigSettings.color(config.getString("reloadConfig"));
             }
