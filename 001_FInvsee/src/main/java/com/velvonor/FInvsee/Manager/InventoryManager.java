@@ -71,13 +71,14 @@ public class InventoryManager {
 		for(UUID w : manager.getWatch().keySet()) {
 			if(manager.getWatch().get(w).equals(vic)) {
 				toRemove.add(w);
-				Player target = Bukkit.getServer().getPlayer(w);
-				if(target == null) continue;
-				target.closeInventory();
 			}
 		}
+		// Closing fires InventoryCloseEvent, which removes from the watch map: close after the loop
 		toRemove.forEach((uuid) -> {
 			manager.getWatch().remove(uuid);
+			Player target = Bukkit.getServer().getPlayer(uuid);
+			if(target == null) return;
+			target.closeInventory();
 		});
 		toRemove.clear();
 		removeInventory(vic);
