@@ -85,6 +85,9 @@ public class ViewTest extends PluginTest {
 			assertEquals(type, alice.getOpenInventory().getItem(slot).getType());
 			assertEquals(2, alice.getItemOnCursor().getAmount());
 		}
+		// the ender view's off-hand slot is the target's off hand
+		click(alice, 49, LEFT);
+		assertEquals(Material.DIAMOND, bob.getInventory().getItemInOffHand().getType());
 		// without finvsee.modify every click is cancelled
 		Player carol = server.join("Carol", "finvsee.use");
 		bob.getInventory().setItem(9, new ItemStack(Material.STONE));
@@ -142,9 +145,9 @@ public class ViewTest extends PluginTest {
 			click(alice, (Integer) c[0], (ClickType) c[1]);
 			assertEquals(c[2], bob.getHealth(), c[0] + " " + c[1]);
 			assertEquals(c[3], bob.getFoodLevel(), c[0] + " " + c[1]);
+			assertEquals("Health: " + c[2], name(view.getItem(52)), c[0] + " " + c[1]);
+			assertEquals("Hunger: " + c[3], name(view.getItem(53)), c[0] + " " + c[1]);
 		}
-		assertEquals("Health: 0.0", name(view.getItem(52)));
-		assertEquals("Hunger: 0", name(view.getItem(53)));
 		bob.respawn();
 		assertEquals("Hunger: 20", name(view.getItem(53)));
 		bob.getWorld().setDifficulty(Difficulty.PEACEFUL);

@@ -183,6 +183,7 @@ public class InventoryClickListener implements Listener {
 					} else {
 						double toHeal = health + 1;
 						vic.setHealth(toHeal > maxHealth ? maxHealth : toHeal);
+						invs.updateSpecialItems(vic, vic.getHealth(), vic.getFoodLevel(), false);
 					}
 				}
 				break;
@@ -195,6 +196,7 @@ public class InventoryClickListener implements Listener {
 					invs.updateSpecialItems(vic, health, 20, false);
 				} else {
 					vic.setHealth(maxHealth);
+					invs.updateSpecialItems(vic, maxHealth, vic.getFoodLevel(), false);
 				}
 				break;
 			default:

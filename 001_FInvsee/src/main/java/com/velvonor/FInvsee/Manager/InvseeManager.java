@@ -105,7 +105,7 @@ public class InvseeManager {
 		
 		playerInv.setArmorContents(armor);
 		if(ConfigSettings.getVersion() >= 9) {
-			playerInv.setItemInOffHand(c[ConfigSettings.getInventoryDefaultArmour()+4]);
+			playerInv.setItemInOffHand(isMain ? c[ConfigSettings.getInventoryDefaultArmour()+4] : e[ConfigSettings.getInventoryEnderArmour()+4]);
 		}
 		
 		if(ConfigSettings.getEnableEnderChest()) {
