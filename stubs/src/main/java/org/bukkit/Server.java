@@ -97,7 +97,7 @@ public class Server {
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getString("main")).getDeclaredConstructor().newInstance();
 		plugin.init(name, new File(root, "plugins/" + name), loader);
 		description.getConfigurationSection("commands").getKeys(false).forEach(command -> commands.put(command, new PluginCommand()));
-		plugin.onEnable();
+		pluginManager.enablePlugin(plugin);
 		return plugin;
 	}
 

@@ -37,7 +37,10 @@ public class FInvsee extends JavaPlugin {
     @Override
     public void onEnable() {
         ConfigSettings.reloadConfig(this);
-        setupVersion();
+        if (!setupVersion()) {
+            Bukkit.getServer().getPluginManager().disablePlugin(this);
+            return;
+        }
         this.manager = new InvseeManager(this);
         this.invManager = new InventoryManager(this);
         registerLisCmds();

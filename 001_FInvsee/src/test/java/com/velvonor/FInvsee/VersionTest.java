@@ -2,6 +2,7 @@ package com.velvonor.FInvsee;
 
 import static org.bukkit.event.inventory.ClickType.LEFT;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -44,6 +45,9 @@ public class VersionTest extends PluginTest {
 		assertEquals(2, view.getItem(27).getAmount());
 		click(alice, 40, LEFT);
 		assertEquals("Bob's ender chest", ChatColor.stripColor(alice.getOpenInventory().getTitle()));
+		// a version with no adapter: the plug-in disables itself
+		start(new org.bukkit.craftbukkit.v1_7_R4.CraftServer(dir));
+		assertFalse(server.getPluginManager().isPluginEnabled(plugin));
 	}
 
 	@Test
