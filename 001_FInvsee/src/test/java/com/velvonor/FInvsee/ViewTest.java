@@ -52,6 +52,14 @@ public class ViewTest extends PluginTest {
 		click(alice, 40, LEFT);
 		assertEquals("Bob's inventory", title(alice));
 		assertEquals(bob.getUniqueId(), plugin.getManager().getWatch().get(alice.getUniqueId()));
+		// modifyHotbarInEnderChest false: an edit in the main view leaves the ender view's hotbar row to the fillers
+		writeConfig("modifyHotbarInEnderChest: false");
+		server.dispatchCommand(server.getConsoleSender(), "finvsee reload");
+		bob.getInventory().setItem(0, new ItemStack(Material.STONE));
+		type(alice, "/finvsee Bob");
+		click(alice, 0, LEFT);
+		click(alice, 40, LEFT);
+		assertTrue(ItemUt.getFiller().isSimilar(alice.getOpenInventory().getItem(27)));
 		// enableEnderChest false: the switch item is a filler that does nothing
 		writeConfig("enableEnderChest: false");
 		server.dispatchCommand(server.getConsoleSender(), "finvsee reload");

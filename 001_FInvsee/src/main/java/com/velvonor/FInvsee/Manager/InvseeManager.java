@@ -90,7 +90,9 @@ public class InvseeManager {
 			int j = i-27;
 			if(isMain) {
 				playerInv.setItem(i-27, c[add++]);
-				eInv.setItem(j + ConfigSettings.getInventoryEnderHotbar(), c[j+ConfigSettings.getInventoryDefaultHotbar()]);
+				if(ConfigSettings.getModifyHotbarInEnderChest()) {
+					eInv.setItem(j + ConfigSettings.getInventoryEnderHotbar(), c[j+ConfigSettings.getInventoryDefaultHotbar()]);
+				}
 			} else if(ConfigSettings.getEnableEnderChest() && ConfigSettings.getModifyHotbarInEnderChest()) {
 				playerInv.setItem(i-27, e[eadd++]);
 				inv.setItem(j + ConfigSettings.getInventoryDefaultHotbar(), e[j+ConfigSettings.getInventoryEnderHotbar()]);
