@@ -33,7 +33,7 @@ public class ItemUt {
 
     public static ItemStack createItem(Material mat, String name, List<String> lore, short data) {
         ItemStack item;
-        if (ConfigSettings.getVersion() < 13 && data >= (short) 1) {
+        if (ConfigSettings.getVersion() < 13 && data >= 1) {
             item = new ItemStack(mat, 1, data);
         } else {
             item = new ItemStack(mat);
@@ -87,25 +87,25 @@ public class ItemUt {
                     if (defaultChangeSlot >= size) {
                         break;
                     }
-                    id = idk(main, inv.getItem(defaultChangeSlot));
+                    id = getItemId(main, inv.getItem(defaultChangeSlot));
                     break;
                 case 1:
                     if (defaultArmourSlot >= size) {
                         break;
                     }
-                    id = idk(main, inv.getItem(defaultArmourSlot));
+                    id = getItemId(main, inv.getItem(defaultArmourSlot));
                     break;
                 case 2:
                     if (enderChangeSlot >= size) {
                         break;
                     }
-                    id = idk(main, inv.getItem(enderChangeSlot));
+                    id = getItemId(main, inv.getItem(enderChangeSlot));
                     break;
                 case 3:
                     if (enderArmourSlot >= size) {
                         break;
                     }
-                    id = idk(main, inv.getItem(enderArmourSlot));
+                    id = getItemId(main, inv.getItem(enderArmourSlot));
                     break;
             }
             if (id != null) {
@@ -127,17 +127,17 @@ public class ItemUt {
             if (ConfigSettings.getCompactMainInventory()) {
                 return false;
             }
-            if (isSlot2(slot, ConfigSettings.getInventoryDefaultChange())) {
+            if (isRowSlot(slot, ConfigSettings.getInventoryDefaultChange())) {
                 return true;
             }
         } else {
             if (isSlot(slot, ConfigSettings.getInventoryEnderArmour())) {
                 return true;
             }
-            if (!ConfigSettings.getModifyHotbarInEnderChest() && isSlot2(slot, ConfigSettings.getInventoryEnderHotbar())) {
+            if (!ConfigSettings.getModifyHotbarInEnderChest() && isRowSlot(slot, ConfigSettings.getInventoryEnderHotbar())) {
                 return true;
             }
-            if (isSlot2(slot, ConfigSettings.getInventoryEnderChange())) {
+            if (isRowSlot(slot, ConfigSettings.getInventoryEnderChange())) {
                 return true;
             }
         }
@@ -159,7 +159,7 @@ public class ItemUt {
         return false;
     }
 
-    private static boolean isSlot2(int slot, int base) {
+    private static boolean isRowSlot(int slot, int base) {
         for (int i = 0; i < 9; i ++) {
             if (slot == (base + i)) {
                 return true;
@@ -168,16 +168,12 @@ public class ItemUt {
         return false;
     }
 
-    private static String idk(FInvsee main, ItemStack item) {
+    private static String getItemId(FInvsee main, ItemStack item) {
         if (item == null) {
             return null;
         }
         if (item.getType() == Material.ENDER_CHEST || item.getType() == Material.CHEST || item.isSimilar(filler)) {
-            String id = main.getVersion().retrieveMark(item, "FInvseeInspct");
-            if (id == null) {
-                return null;
-            }
-            return id;
+            return main.getVersion().retrieveMark(item, "FInvseeInspct");
         }
         return null;
     }
