@@ -5,7 +5,7 @@ import com.velvonor.FInvsee.Config.PositionErrors;
 import com.velvonor.FInvsee.FInvsee;
 import com.velvonor.FInvsee.Inv.InvseeInventory;
 import com.velvonor.FInvsee.Inv.ItemUt;
-import com.velvonor.FInvsee.Inv.SI;
+import com.velvonor.FInvsee.Inv.SpecialItem;
 import com.velvonor.FInvsee.Manager.InventoryManager;
 
 import java.util.UUID;
@@ -102,27 +102,27 @@ public class InventoryClickListener implements Listener {
 		
 		ItemStack cursor = ev.getCursor();
 		
-		SI special = SI.NONE;
+		SpecialItem special = SpecialItem.NONE;
 		if (ConfigSettings.isHealthItemEnabled()) {
 			if (invId.equals("main") && slot == ConfigSettings.getInventoryDefaultArmour() + 7) {
-				special = SI.HEAL;
+				special = SpecialItem.HEAL;
 			} else if (invId.equals("ender") && slot == ConfigSettings.getInventoryEnderArmour() + 7) {
-				special = SI.HEAL;
+				special = SpecialItem.HEAL;
 			}
 		}
 		if (ConfigSettings.isHungerItemEnabled()) {
 			if (invId.equals("main") && slot == ConfigSettings.getInventoryDefaultArmour() + 8) {
-				special = SI.HUNGER;
+				special = SpecialItem.HUNGER;
 			} else if (invId.equals("ender") && slot == ConfigSettings.getInventoryEnderArmour() + 8) {
-				special = SI.HUNGER;
+				special = SpecialItem.HUNGER;
 			}
 		}
 		
-		if (special == SI.NONE) {
+		if (special == SpecialItem.NONE) {
 			return;
 		}
 		
-		if (item != null && (cursor == null || cursor.getType() == Material.AIR) && (click == ClickType.LEFT || click == ClickType.SHIFT_LEFT) && special == SI.NONE) {
+		if (item != null && (cursor == null || cursor.getType() == Material.AIR) && (click == ClickType.LEFT || click == ClickType.SHIFT_LEFT) && special == SpecialItem.NONE) {
 			return;
 		}
 		
@@ -138,14 +138,12 @@ public class InventoryClickListener implements Listener {
 		
 		final Difficulty difficulty = vic.getWorld().getDifficulty();
 		
-		final Difficulty peaceful = Difficulty.PEACEFUL;
-		
 		final InventoryManager invs = main.getInvManager();
 		
 		switch(click) {
 			case LEFT:
-				if (special == SI.HUNGER) {
-					if (difficulty == peaceful) {
+				if (special == SpecialItem.HUNGER) {
+					if (difficulty == Difficulty.PEACEFUL) {
 						break;
 					}
 					int toStarve = vic.getFoodLevel() - 1;
@@ -159,8 +157,8 @@ public class InventoryClickListener implements Listener {
 				}
 				break;
 			case SHIFT_LEFT:
-				if (special == SI.HUNGER) {
-					if (difficulty == peaceful) {
+				if (special == SpecialItem.HUNGER) {
+					if (difficulty == Difficulty.PEACEFUL) {
 						break;
 					}
 					vic.setFoodLevel(0);
@@ -172,8 +170,8 @@ public class InventoryClickListener implements Listener {
 				}
 				break;
 			case RIGHT: {
-					if (special == SI.HUNGER) {
-						if (difficulty == peaceful) {
+					if (special == SpecialItem.HUNGER) {
+						if (difficulty == Difficulty.PEACEFUL) {
 							break;
 						}
 						int toFeed = vic.getFoodLevel() + 1;
@@ -188,8 +186,8 @@ public class InventoryClickListener implements Listener {
 				}
 				break;
 			case SHIFT_RIGHT:
-				if (special == SI.HUNGER) {
-					if (difficulty == peaceful) {
+				if (special == SpecialItem.HUNGER) {
+					if (difficulty == Difficulty.PEACEFUL) {
 						break;
 					}
 					vic.setFoodLevel(20);

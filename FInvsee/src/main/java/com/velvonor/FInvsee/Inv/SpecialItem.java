@@ -1,6 +1,6 @@
 package com.velvonor.FInvsee.Inv;
 
-public enum SI {
+public enum SpecialItem {
     HEAL,
     HUNGER,
     NONE;
