@@ -19,7 +19,7 @@ public class PickUpItemAfter12 implements Listener {
 	}
 	
 	@EventHandler
-	public void onPickupItemPre12(EntityPickupItemEvent ev) {
+	public void onPickupItemAfter12(EntityPickupItemEvent ev) {
 		
 		if (ConfigSettings.getCanUse() != PositionErrors.NONE) {
 			return;
