@@ -432,8 +432,7 @@ public class ConfigSettings {
 
     public static int getInt(String text) {
         try {
-            int i = Integer.parseInt(text);
-            return i;
+            return Integer.parseInt(text);
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -499,7 +498,7 @@ public class ConfigSettings {
         ChangePositionError error = new ChangePositionError(mainInvSize, enderInvSize);
         if (compactMainInventory) {
             mainInvSize = 27 + 9;
-            error.changeMainInvSize(27 + 9);
+            error.changeMainInvSize(mainInvSize);
             if (inventoryDefaultMain > 9 * 2) {
                 return error.setError(PositionErrors.ERROR1, 1);
             }
@@ -508,7 +507,7 @@ public class ConfigSettings {
         }
         if (compactEnderChestInventory) {
             enderInvSize = 27 + 9;
-            error.changeEnderInvSize(27 + 9);
+            error.changeEnderInvSize(enderInvSize);
             if (modifyHotbarInEnderChest) {
                 if (inventoryEnderMain > 9 * 2) {
                     return error.setError(PositionErrors.ERROR4, 5);
@@ -516,7 +515,7 @@ public class ConfigSettings {
             } else {
                 //Without the hotbar the ender inventory is one row smaller.
                 enderInvSize = 27;
-                error.changeEnderInvSize(27);
+                error.changeEnderInvSize(enderInvSize);
                 if (inventoryEnderMain > 9) {
                     return error.setError(PositionErrors.ERROR3, 5);
                 }
