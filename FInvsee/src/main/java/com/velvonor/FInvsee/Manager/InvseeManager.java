@@ -84,25 +84,25 @@ public class InvseeManager {
 		for(int i = 0; i < 27; i++) {
 			playerInv.setItem(i+9, c[i+ConfigSettings.getInventoryDefaultMain()]);
 		}
-		int add = ConfigSettings.getInventoryDefaultHotbar();
-		int eadd = ConfigSettings.getInventoryEnderHotbar();
+		int hotbarSlot = ConfigSettings.getInventoryDefaultHotbar();
+		int enderHotbarSlot = ConfigSettings.getInventoryEnderHotbar();
 		for(int i = 27; i < 36; i++) {
 			int j = i-27;
 			if(isMain) {
-				playerInv.setItem(i-27, c[add++]);
+				playerInv.setItem(i-27, c[hotbarSlot++]);
 				if(ConfigSettings.getModifyHotbarInEnderChest()) {
 					eInv.setItem(j + ConfigSettings.getInventoryEnderHotbar(), c[j+ConfigSettings.getInventoryDefaultHotbar()]);
 				}
 			} else if(ConfigSettings.getEnableEnderChest() && ConfigSettings.getModifyHotbarInEnderChest()) {
-				playerInv.setItem(i-27, e[eadd++]);
+				playerInv.setItem(i-27, e[enderHotbarSlot++]);
 				inv.setItem(j + ConfigSettings.getInventoryDefaultHotbar(), e[j+ConfigSettings.getInventoryEnderHotbar()]);
 			}
 		}
 		
-		int earm = isMain ? ConfigSettings.getInventoryDefaultArmour() : ConfigSettings.getInventoryEnderArmour();
-		int arh = earm;
-		for(int i = arh+3; i > arh - 1; i--) {
-			armor[i - arh] = isMain ? c[earm++] : e[earm++];
+		int armourSlot = isMain ? ConfigSettings.getInventoryDefaultArmour() : ConfigSettings.getInventoryEnderArmour();
+		int armourStart = armourSlot;
+		for(int i = armourStart+3; i > armourStart - 1; i--) {
+			armor[i - armourStart] = isMain ? c[armourSlot++] : e[armourSlot++];
 		}
 		
 		playerInv.setArmorContents(armor);
@@ -168,14 +168,14 @@ public class InvseeManager {
 	
 	private void updateArmours(PlayerInventory pInv, Inventory inv, Player vic, boolean isMain) {
 		ItemStack[] armor = pInv.getArmorContents();
-		int arr = isMain ? ConfigSettings.getInventoryDefaultArmour() : ConfigSettings.getInventoryEnderArmour();
-		arr += 3;
+		int armourSlot = isMain ? ConfigSettings.getInventoryDefaultArmour() : ConfigSettings.getInventoryEnderArmour();
+		armourSlot += 3;
 		for(int i = 3; i > -1; i--) {
-			inv.setItem(arr - i, armor[i]);
+			inv.setItem(armourSlot - i, armor[i]);
 		}
 		if(ConfigSettings.getVersion() >= 9) {
-			arr++;
-			inv.setItem(arr, pInv.getItemInOffHand());
+			armourSlot++;
+			inv.setItem(armourSlot, pInv.getItemInOffHand());
 		}
 	}
 	
