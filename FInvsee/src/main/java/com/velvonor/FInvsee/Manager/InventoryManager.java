@@ -96,8 +96,8 @@ public class InventoryManager {
 		InvseeInventory invs = inventories.get(id);
 		if(invs == null) return;
 		String name = vic.getName();
-		ItemStack h = null;
-		ItemStack hg = null;
+		ItemStack healthItem = null;
+		ItemStack hungerItem = null;
 		
 		if(ConfigSettings.isHealthItemEnabled()) {
 			if(first) {
@@ -106,9 +106,9 @@ public class InventoryManager {
 						return lore.replace("{player}", name);
 					}).collect(Collectors.toList()));
 			}
-			h = ItemUt.createItem(ConfigSettings.getHealthItemMaterial(), ConfigSettings.getHealthItemName(name, health), invs.getHealthLore(), ConfigSettings.getHealthItemMaterialData());
+			healthItem = ItemUt.createItem(ConfigSettings.getHealthItemMaterial(), ConfigSettings.getHealthItemName(name, health), invs.getHealthLore(), ConfigSettings.getHealthItemMaterialData());
 		} else {
-			h = ConfigSettings.getEnableFillers() ? ItemUt.getFiller() : new ItemStack(Material.AIR);
+			healthItem = ConfigSettings.getEnableFillers() ? ItemUt.getFiller() : new ItemStack(Material.AIR);
 		}
 		
 		if(ConfigSettings.isHungerItemEnabled()) {
@@ -118,16 +118,16 @@ public class InventoryManager {
 						return lore.replace("{player}", name);
 					}).collect(Collectors.toList()));
 			}
-			hg = ItemUt.createItem(ConfigSettings.getHungerItemMaterial(), ConfigSettings.getHungerItemName(name, hunger), invs.getHungerLore(), ConfigSettings.getHungerItemMaterialData());
+			hungerItem = ItemUt.createItem(ConfigSettings.getHungerItemMaterial(), ConfigSettings.getHungerItemName(name, hunger), invs.getHungerLore(), ConfigSettings.getHungerItemMaterialData());
 		} else {
-			hg = ConfigSettings.getEnableFillers() ? ItemUt.getFiller() : new ItemStack(Material.AIR);
+			hungerItem = ConfigSettings.getEnableFillers() ? ItemUt.getFiller() : new ItemStack(Material.AIR);
 		}
 		
-		invs.getMainInventory().setItem(ConfigSettings.getInventoryDefaultArmour() + 7, h);
-		invs.getEnderChestInventory().setItem(ConfigSettings.getInventoryEnderArmour() + 7, h);
+		invs.getMainInventory().setItem(ConfigSettings.getInventoryDefaultArmour() + 7, healthItem);
+		invs.getEnderChestInventory().setItem(ConfigSettings.getInventoryEnderArmour() + 7, healthItem);
 		
-		invs.getMainInventory().setItem(ConfigSettings.getInventoryDefaultArmour() + 8, hg);
-		invs.getEnderChestInventory().setItem(ConfigSettings.getInventoryEnderArmour() + 8, hg);
+		invs.getMainInventory().setItem(ConfigSettings.getInventoryDefaultArmour() + 8, hungerItem);
+		invs.getEnderChestInventory().setItem(ConfigSettings.getInventoryEnderArmour() + 8, hungerItem);
 		
 	}
 	
