@@ -204,14 +204,14 @@ public class ConfigSettings {
 
 
     private static PositionErrors canUse;
-    private static int[] arr;
+    private static int[] startingSlots;
 
 
     public static void reloadConfig(FInvsee main) {
         HashMap<String, Object> keysValues = new HashMap<>();
         boolean old = checkIfOld(main, keysValues);
 
-        arr = new int[8];
+        startingSlots = new int[8];
 
         for (Player p : Bukkit.getServer().getOnlinePlayers()) {
             p.closeInventory();
@@ -264,14 +264,14 @@ public class ConfigSettings {
         compactEnderChestInventory = config.getBoolean("compactEnderChestInventory");
         modifyHotbarInEnderChest = config.getBoolean("modifyHotbarInEnderChest");
 
-        inventoryDefaultHotbar = arr[0] = config.getInt("inventoryDefaultHotbar");
-        inventoryDefaultMain = arr[1] = config.getInt("inventoryDefaultMain");
-        inventoryDefaultChange = arr[2] = config.getInt("inventoryDefaultChange");
-        inventoryDefaultArmour = arr[3] = config.getInt("inventoryDefaultArmour");
-        inventoryEnderHotbar = arr[4] = config.getInt("inventoryEnderHotbar");
-        inventoryEnderMain = arr[5] = config.getInt("inventoryEnderMain");
-        inventoryEnderChange = arr[6] = config.getInt("inventoryEnderChange");
-        inventoryEnderArmour = arr[7] = config.getInt("inventoryEnderArmour");
+        inventoryDefaultHotbar = startingSlots[0] = config.getInt("inventoryDefaultHotbar");
+        inventoryDefaultMain = startingSlots[1] = config.getInt("inventoryDefaultMain");
+        inventoryDefaultChange = startingSlots[2] = config.getInt("inventoryDefaultChange");
+        inventoryDefaultArmour = startingSlots[3] = config.getInt("inventoryDefaultArmour");
+        inventoryEnderHotbar = startingSlots[4] = config.getInt("inventoryEnderHotbar");
+        inventoryEnderMain = startingSlots[5] = config.getInt("inventoryEnderMain");
+        inventoryEnderChange = startingSlots[6] = config.getInt("inventoryEnderChange");
+        inventoryEnderArmour = startingSlots[7] = config.getInt("inventoryEnderArmour");
 
         addFiller(config);
 
@@ -332,11 +332,11 @@ public class ConfigSettings {
     }
 
     private static ChangePositionError setCanUse() {
-        int max = 45, end = 45;
-        ChangePositionError error = new ChangePositionError(max, end);
+        int mainInvSize = 45, enderInvSize = 45;
+        ChangePositionError error = new ChangePositionError(mainInvSize, enderInvSize);
         if (compactMainInventory) {
-            max = 36;
-            error.changeMainInvSize(36);
+            mainInvSize = 36;
+            error.changeMainInvSize(mainInvSize);
             if (inventoryDefaultMain > 18) {
                 return error.setError(PositionErrors.ERROR1, 1);
             }
@@ -346,11 +346,11 @@ public class ConfigSettings {
             }
         }
         if (compactEnderChestInventory) {
-            end = 36;
-            error.changeEnderInvSize(36);
+            enderInvSize = 36;
+            error.changeEnderInvSize(enderInvSize);
             if (!modifyHotbarInEnderChest) {
-                end = 27;
-                error.changeEnderInvSize(27);
+                enderInvSize = 27;
+                error.changeEnderInvSize(enderInvSize);
                 if (inventoryEnderMain > 9) {
                     return error.setError(PositionErrors.ERROR3, 5);
                 }
@@ -365,8 +365,8 @@ public class ConfigSettings {
             }
         }
 
-        for (int i = 0; i < arr.length; ++i) {
-            int val = arr[i];
+        for (int i = 0; i < startingSlots.length; ++i) {
+            int val = startingSlots[i];
             if (!ItemUt.isCorrectStartingSlot(val)) {
                 return error.setError(PositionErrors.ERROR0, i);
             }
@@ -375,12 +375,12 @@ public class ConfigSettings {
                 continue;
             }
             if (i >= 0 && i < 4) {
-                if (val > max) {
+                if (val > mainInvSize) {
                     return error.setError(PositionErrors.ERROR6, i);
                 }
             }
             if (i > 3) {
-                if (val > end) {
+                if (val > enderInvSize) {
                     return error.setError(PositionErrors.ERROR7, i);
                 }
             }
@@ -399,8 +399,7 @@ public class ConfigSettings {
                     if (j == 1 || j == i) {
                         continue;
                     }
-                    int x = arr[j];
-                    if (x == val) {
+                    if (startingSlots[j] == val) {
                         return error.setError(PositionErrors.ERROR10, i);
                     }
                 }
@@ -418,8 +417,7 @@ public class ConfigSettings {
                     if (j == 5 || j == i) {
                         continue;
                     }
-                    int x = arr[j];
-                    if (x == val) {
+                    if (startingSlots[j] == val) {
                         return error.setError(PositionErrors.ERROR11, i);
                     }
                 }
