@@ -13,7 +13,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-// J9 config migration, in a JVM of its own: the first start is the one that a fresh install sees
+// Config migration, in a JVM of its own: the first start is the one that a fresh install sees
 public class ConfigTest extends PluginTest {
 
 	@Test

@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.Test;
 
-// J1 start, J2 /finvsee PLAYER, J3 /finvsee reload
+// The start, /finvsee PLAYER, /finvsee reload
 public class FInvseeTest extends PluginTest {
 
 	@Test

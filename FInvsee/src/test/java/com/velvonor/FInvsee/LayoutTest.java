@@ -18,7 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-// J10 layout settings, ConfigSettings.setCanUse, ItemUt.isSlot and getId
+// Layout settings, ConfigSettings.setCanUse, ItemUt.isSlot and getId
 public class LayoutTest extends PluginTest {
 
 	private static final String[] COMPACT = {"compactMainInventory: true", "compactEnderChestInventory: true",

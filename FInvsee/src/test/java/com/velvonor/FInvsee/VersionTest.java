@@ -28,7 +28,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-// J11 server versions: the plug-in on a 1.11 server, and the eleven item-mark adapters
+// Server versions: the plug-in on a 1.11 server, and the eleven item-mark adapters
 public class VersionTest extends PluginTest {
 
 	@Test

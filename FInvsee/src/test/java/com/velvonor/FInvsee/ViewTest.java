@@ -20,7 +20,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-// J4 switching, J5 editing, J6 live view, J7 health and hunger items, J8 closing
+// Switching, editing, the live view, the health and hunger items, closing
 public class ViewTest extends PluginTest {
 
 	private Player alice;
